@@ -5,7 +5,6 @@ import java.awt.Color;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.plaf.basic.BasicHTML;
 
 public class EndGame extends JFrame{
     public EndGame(String nazwa) {
@@ -25,7 +24,6 @@ public class EndGame extends JFrame{
         jl.setSize(500, 350);
         jl.setIcon(winner);
         JLabel jl2 = new JLabel();
-        jl2.putClientProperty(BasicHTML.propertyKey, Boolean.TRUE);
         jl2.setText(nazwa);
         jl2.setLocation(230,160);
         jl2.setSize(200,50);

@@ -12,7 +12,6 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.plaf.basic.BasicHTML;
 
 public class Main extends JFrame implements Runnable{
     public JButton btnKoniec;
@@ -38,6 +37,7 @@ public class Main extends JFrame implements Runnable{
         initComponents();
         this.setPreferredSize(new Dimension(800, 470));
         this.setSize(new Dimension(800, 470));
+        this.setVisible(true);
         NewGame ng = new NewGame(this);
         ng.setVisible(true);
     }
@@ -68,7 +68,6 @@ public class Main extends JFrame implements Runnable{
         JPunkty = new JLabel[4];
         //gracz1
         JNick[0] = new JLabel();
-        JNick[0].putClientProperty(BasicHTML.propertyKey, Boolean.TRUE);
         JNick[0].setVisible(false);
         JNick[0].setLocation(600,20);
         JNick[0].setSize(110, 20);
@@ -81,7 +80,6 @@ public class Main extends JFrame implements Runnable{
         this.add(JPunkty[0]);
         //gracz2
         JNick[1] = new JLabel();
-        JNick[1].putClientProperty(BasicHTML.propertyKey, Boolean.TRUE);
         JNick[1].setVisible(false);
         JNick[1].setLocation(600,50);
         JNick[1].setSize(110, 20);
@@ -94,7 +92,6 @@ public class Main extends JFrame implements Runnable{
         this.add(JPunkty[1]);
         //gracz3
         JNick[2] = new JLabel();
-        JNick[2].putClientProperty(BasicHTML.propertyKey, Boolean.TRUE);
         JNick[2].setVisible(false);
         JNick[2].setLocation(600,80);
         JNick[2].setSize(110, 20);
@@ -107,7 +104,6 @@ public class Main extends JFrame implements Runnable{
         this.add(JPunkty[2]);
         //gracz4
         JNick[3] = new JLabel();
-        JNick[3].putClientProperty(BasicHTML.propertyKey, Boolean.TRUE);
         JNick[3].setVisible(false);
         JNick[3].setLocation(600,110);
         JNick[3].setSize(110, 20);

@@ -159,7 +159,8 @@ public class Server implements Runnable {
 
 	}
 
-	public void wyslij_do(String wiadomosc, int i) {
+	// Reader threads broadcast at once (answers arrive together after the countdown), so one message is written at a time.
+	public synchronized void wyslij_do(String wiadomosc, int i) {
 	    try {
         output[i].writeUTF(wiadomosc);
                 output[i].flush();

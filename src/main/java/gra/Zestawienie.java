@@ -260,13 +260,14 @@ public class Zestawienie extends JFrame {
 				
 				//zwiekszenie mnoznika
 				mnoznik[id]++;
-				m.serv.wyslij_do_wszystkich("#punkty:"+id+":"+gracz+":"+0);
 				
 				for(int i=0; i<gracze.length; i++){
 					if(!pt[id][i].getText().equals("--") && Integer.parseInt(pt[id][i].getText())>0)
 						
 						m.serv.wyslij_do_wszystkich("#punkty:"+id+":"+i+":"+(Integer.parseInt(pt[id][i].getText())+5) );
 				}
+				// Sent after the loop: the host's own client rewrites this cell when the 0 arrives.
+				m.serv.wyslij_do_wszystkich("#punkty:"+id+":"+gracz+":"+0);
 				
 			}
 			// Only first ratings reduce pozostalo; changing a rating later leaves the count alone.
@@ -316,13 +317,13 @@ public class Zestawienie extends JFrame {
 				
 			//zwiekszenie mnoznika
 				mnoznik[id]++;
-				m.serv.wyslij_do_wszystkich("#punkty:"+id+":"+gracz+":"+0);
 				
 				for(int i=0; i<gracze.length; i++){
 					if(!pt[id][i].getText().equals("--") && Integer.parseInt(pt[id][i].getText())>0)
 						
 						m.serv.wyslij_do_wszystkich("#punkty:"+id+":"+i+":"+(Integer.parseInt(pt[id][i].getText())+5) );
 				}
+				m.serv.wyslij_do_wszystkich("#punkty:"+id+":"+gracz+":"+0);
 			}
 			
 		}
