@@ -28,6 +28,11 @@ public class Client implements Runnable{
         } catch (IOException ex) {
             ex.printStackTrace();
         }
+        // Without a connection there are no streams to open: the status line tells the player.
+        if(s==null){
+            m.labelInfo.setText(Dictionary.translate("connection_error"));
+            return;
+        }
         try {
             this.output=new ObjectOutputStream(s.getOutputStream());
         } catch (IOException ex) {
@@ -43,7 +48,8 @@ public class Client implements Runnable{
         wyslij("#nick:"+m.ustawienia.nick);
     }
     
-    public void wyslij(String wiadomosc){
+    // The countdown thread and the window both send, so one message is written at a time.
+    public synchronized void wyslij(String wiadomosc){
         try {
             output.writeUTF(wiadomosc);
             output.flush();
@@ -57,7 +63,9 @@ public class Client implements Runnable{
             try {
                 interpretuj(input.readUTF());
             } catch (IOException ex) {
+                // The connection is closed or broken; no further message can be read.
                 ex.printStackTrace();
+                return;
             }
         }
     }

@@ -238,6 +238,13 @@ public class Dictionary {
             }
             else
                 return "Left invaluable: ";
+        }else
+        if(word.equals("connection_error")){
+            if(lang.equals("PL")){
+                return "Błąd połączenia";
+            }
+            else
+                return "Connection error";
         }
         else
             return "???";

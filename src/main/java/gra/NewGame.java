@@ -283,7 +283,7 @@ public class NewGame extends JFrame{
 			// an int within the model's range, e.g. 3 players.
 			m.ustawienia.l_graczy = ((Number) l_graczy.getValue()).intValue();
 			m.ustawienia.l_rund = ((Number) l_rund.getValue()).intValue();
-			m.ustawienia.nick=nick.getText();
+			m.ustawienia.nick=nick.getText().replace('|',' ');
 			// Flags follow the order of the checkboxes, which follows kolumny, so Server can pair
 			// check[i] with kolumny[i].
 			m.ustawienia.check[0] =check1.isSelected();

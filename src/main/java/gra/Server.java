@@ -38,7 +38,10 @@ public class Server implements Runnable {
 		try {
 			ss=new ServerSocket(4343);
 		} catch (IOException ex) {
+			// The port is taken, e.g. by another game: no player can connect here.
 			ex.printStackTrace();
+			m.labelInfo.setText(Dictionary.translate("connection_error"));
+			return;
 		}
 		
 		s=new Socket[m.ustawienia.l_graczy];
@@ -108,13 +111,16 @@ public class Server implements Runnable {
 	
 	@Override
 	public void run() {
-		int i = polaczonych++;
+		int i;
+		synchronized(this){ i = polaczonych++; }
 		
 		while(true){
 			try {
 				interpretuj(input[i].readUTF(), i);
 			} catch (IOException ex) {
+				// The player left or the connection broke; no further message can be read.
 				ex.printStackTrace();
+				return;
 			}
 		}
 	}

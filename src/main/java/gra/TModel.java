@@ -48,7 +48,7 @@ public class TModel extends AbstractTableModel {
 		// Showing the next row only raises the visible row count, so dane must already have room
 		// for it.
 		runda++;
-		fireTableRowsInserted(runda, runda+1);
+		fireTableRowsInserted(runda-1, runda-1);
 
 	}
 
