@@ -70,33 +70,33 @@ public class Client implements Runnable{
         }
     }
     public void interpretuj(String tekst){
-        String s = tekst.substring(tekst.indexOf("#")+1,tekst.indexOf(":"));
-        String s2 = tekst.substring(tekst.indexOf(":")+1);
-        if(s.equals("message")){
-            m.JTAkomunikator.setText(m.JTAkomunikator.getText()+s2+"\n");
+        String typ = tekst.substring(tekst.indexOf("#")+1,tekst.indexOf(":"));
+        String dane = tekst.substring(tekst.indexOf(":")+1);
+        if(typ.equals("message")){
+            m.JTAkomunikator.setText(m.JTAkomunikator.getText()+dane+"\n");
         }else
-        if(s.equals("nick")){
-            String s3 = s2.substring(0,s2.indexOf(":"));
-            m.JNick[Integer.parseInt(s3)].setText(gracze[Integer.parseInt(s3)]=s2.substring(s2.indexOf(":")+1));
-            m.JNick[Integer.parseInt(s3)].setVisible(true);
-            m.JPunkty[Integer.parseInt(s3)].setVisible(true);
+        if(typ.equals("nick")){
+            String nr_gracza = dane.substring(0,dane.indexOf(":"));
+            m.JNick[Integer.parseInt(nr_gracza)].setText(gracze[Integer.parseInt(nr_gracza)]=dane.substring(dane.indexOf(":")+1));
+            m.JNick[Integer.parseInt(nr_gracza)].setVisible(true);
+            m.JPunkty[Integer.parseInt(nr_gracza)].setVisible(true);
             if(this.id==-1){
-                this.id=Integer.parseInt(s3);
+                this.id=Integer.parseInt(nr_gracza);
             }
         }else
-        if(s.equals("wiersze")){
-            m.ustawienia.l_rund=Integer.parseInt(s2);
+        if(typ.equals("wiersze")){
+            m.ustawienia.l_rund=Integer.parseInt(dane);
         }else
-        if(s.equals("gracze")){
-            gracze=new String[m.ustawienia.l_graczy=Integer.parseInt(s2)];
+        if(typ.equals("gracze")){
+            gracze=new String[m.ustawienia.l_graczy=Integer.parseInt(dane)];
         }else
-        if(s.equals("kolumny")){
-            int l_kolumn = Integer.parseInt(s2.substring(s2.lastIndexOf("|")+1));
+        if(typ.equals("kolumny")){
+            int l_kolumn = Integer.parseInt(dane.substring(dane.lastIndexOf("|")+1));
             nazwy_kolumn = new String[l_kolumn];
             int i=0;
-            while (s2.indexOf("|")!=-1) {
-                nazwy_kolumn[i]=s2.substring(0,s2.indexOf("|"));
-                s2=s2.substring(s2.indexOf("|")+1);
+            while (dane.indexOf("|")!=-1) {
+                nazwy_kolumn[i]=dane.substring(0,dane.indexOf("|"));
+                dane=dane.substring(dane.indexOf("|")+1);
                 i++;
             }
             //*TWORZENIE TABEL
@@ -117,17 +117,17 @@ public class Client implements Runnable{
                 m.table.getColumnModel().getColumn(2*r+2).setPreferredWidth(30);
             }
         }else
-        if(s.equals("odliczaj")){
+        if(typ.equals("odliczaj")){
             this.m.btnKoniec.setEnabled(false);
             new Odliczanie();
         }else
-        if(s.equals("odpowiedzi")){
-            int id=Integer.parseInt(s2.substring(0,s2.indexOf(":")));
-            s2=s2.substring(s2.indexOf(":")+1);
+        if(typ.equals("odpowiedzi")){
+            int id=Integer.parseInt(dane.substring(0,dane.indexOf(":")));
+            dane=dane.substring(dane.indexOf(":")+1);
             int x=0;
-                while (s2.indexOf("|")!=-1) {
-                    zest.odpowiedzi[id][x]=s2.substring(0,s2.indexOf("|"));
-                    s2=s2.substring(s2.indexOf("|")+1);
+                while (dane.indexOf("|")!=-1) {
+                    zest.odpowiedzi[id][x]=dane.substring(0,dane.indexOf("|"));
+                    dane=dane.substring(dane.indexOf("|")+1);
                     x++;
                 }
                 skonczylo++;
@@ -136,14 +136,14 @@ public class Client implements Runnable{
                     m.jScrollPane1.setViewportView(zest.jpanel);
                 }
         }else
-        if(s.equals("punkty")){
-            int id = Integer.parseInt(s2.substring(0,s2.indexOf(":")));
-            s2 = s2.substring(s2.indexOf(":")+1);
-            int gracz = Integer.parseInt(s2.substring(0,s2.indexOf(":")));
-            s2 = s2.substring(s2.indexOf(":")+1);
-            zest.punkty(id, gracz, s2);
+        if(typ.equals("punkty")){
+            int id = Integer.parseInt(dane.substring(0,dane.indexOf(":")));
+            dane = dane.substring(dane.indexOf(":")+1);
+            int gracz = Integer.parseInt(dane.substring(0,dane.indexOf(":")));
+            dane = dane.substring(dane.indexOf(":")+1);
+            zest.punkty(id, gracz, dane);
         }else
-        if(s.equals("nowa_runda") ){
+        if(typ.equals("nowa_runda") ){
             if(m.tm.runda!=0){
                 int[] suma = new int[gracze.length];
                 for(int i=0;i<nazwy_kolumn.length;i++){
@@ -186,7 +186,7 @@ public class Client implements Runnable{
             else{
                 this.m.tm.addRow();
                 this.m.btnKoniec.setEnabled(true);
-                this.m.tm.setValueAt(s2,this.m.tm.runda-1, 0);
+                this.m.tm.setValueAt(dane,this.m.tm.runda-1, 0);
                 this.m.labelInfo.setText(Dictionary.translate("round_")+this.m.tm.runda+Dictionary.translate("_started"));
             }
             skonczylo=0;
