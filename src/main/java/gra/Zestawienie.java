@@ -231,12 +231,12 @@ public class Zestawienie extends JFrame {
 		
 		
 	}
-	void przelicz(int id, int gracz, boolean b) {
+	void przelicz(int id, int gracz, boolean dodaj) {
 		
 		// pole jeszcze nieocenione
 		if(pt[id][gracz].getText().equals("--")){
 			//DODAJ
-			if(b){
+			if(dodaj){
 
 			// Counts the players in this category whose answer matches, ignoring case, including
 			// this player; a shared answer gets 5 base points and a unique one 10, so a unique
@@ -277,11 +277,11 @@ public class Zestawienie extends JFrame {
 		}
 
 		//raz na minus raz na plus
-		else if(	(jp[id][gracz].getBackground()==red && b) ||
-				(jp[id][gracz].getBackground()==green && !b)){
+		else if(	(jp[id][gracz].getBackground()==red && dodaj) ||
+				(jp[id][gracz].getBackground()==green && !dodaj)){
 
 			//zmiana z minusa na plus
-			if(b){
+			if(dodaj){
 
 				// Undoes a rejection: the bonus drops one step and the other accepted answers lose
 				// 5. The cell is reset to "--" so the loop below skips it, and it is then scored
